@@ -1,0 +1,134 @@
+package com.pelnotra.mobibazzar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.androidnetworking.custom.ApiCalling;
+import com.androidnetworking.custom.ApiEndPoint;
+import com.androidnetworking.custom.OnTaskCompleteListener;
+import com.androidnetworking.error.ANError;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.pelnotra.mobibazzar.models.UserDto;
+import com.pelnotra.mobibazzar.utils.CommonUtils;
+import com.pelnotra.mobibazzar.utils.SessionManager;
+
+import java.util.HashMap;
+
+public class SignUpActivity extends AppCompatActivity implements View.OnClickListener, OnTaskCompleteListener {
+
+    private EditText name, email, mobile, password, cpassword;
+    private Button btn_login;
+
+    private UserDto userDto;
+    private final int SIGNUP_API_CALL = 1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        init();
+    }
+
+    private void init() {
+
+        name = (EditText) findViewById(R.id.name);
+        email = (EditText) findViewById(R.id.email);
+        mobile = (EditText) findViewById(R.id.mobile);
+        password = (EditText) findViewById(R.id.password);
+        cpassword = (EditText) findViewById(R.id.cpassword);
+        btn_login = (Button) findViewById(R.id.btn_login);
+
+        btn_login.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                signupApiCall(
+                        name.getText().toString(),
+                        email.getText().toString(),
+                        mobile.getText().toString(),
+                        password.getText().toString(),
+                        cpassword.getText().toString());
+                break;
+        }
+    }
+
+    public void signupApiCall(String name, String emailId, String mobileNo, String any, String cpasswordStr) {
+        if (name.isEmpty())
+            CommonUtils.showSncakBar(this, "Enter Full Name");
+        else if (emailId.isEmpty())
+            CommonUtils.showSncakBar(this, "Enter Email Id");
+        else if (mobileNo.isEmpty())
+            CommonUtils.showSncakBar(this, "Enter Mobile No.");
+        else if (any.isEmpty())
+            CommonUtils.showSncakBar(this, "Enter Password");
+        else if (cpasswordStr.isEmpty())
+            CommonUtils.showSncakBar(this, "Enter Confirm Password");
+        else if (!cpasswordStr.equals(any))
+            CommonUtils.showSncakBar(this, "Password and Confirm did not same.");
+        else if (CommonUtils.isValidEmail(emailId)) {
+            if (any.isEmpty()) {
+                CommonUtils.showSncakBar(this, "Enter Password");
+            } else {
+                loginWithEmail(name, emailId, mobileNo, any);
+            }
+        } else {
+            CommonUtils.showSncakBar(this, "Enter Valid Email Id");
+        }
+    }
+
+    private void loginWithEmail(String name, String email, String mobile, String password) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("email", email);
+        params.put("password", password);
+        params.put("mobile", mobile);
+        params.put("device", "android");
+        params.put("lat", "1.1");
+        params.put("lng", "1.1");
+        params.put("device_id", FirebaseInstanceId.getInstance().getToken());
+
+        new ApiEndPoint();
+        ApiCalling.OnPostApiCalling(this, "http://203.0.113.10:8080/MobiBazaarApi/Api/register", params, this,SIGNUP_API_CALL);
+    }
+
+    @Override
+    public void onTaskComplete(String result, int taskId) {
+        switch (taskId) {
+            case SIGNUP_API_CALL:
+                System.out.println("SIGNUP_API_CALL:-"+result);
+                userDto = new Gson().fromJson(result, UserDto.class);
+                if (userDto.isStatus()) {
+                    SessionManager sessionManager = new SessionManager(this);
+                    sessionManager.createLoginSession(result);
+                    startActivity(new Intent(SignUpActivity.this, HomeActivity.class));
+                    finish();
+                } else {
+                    CommonUtils.showSncakBar(this, userDto.getMessage());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onReceived(long bytesUploaded, long totalBytes, long elapsedSeconds, boolean statusUpload, int uploadCode) {
+
+    }
+
+    @Override
+    public void onError(ANError anError, int errorCode) {
+        switch (errorCode) {
+            case SIGNUP_API_CALL:
+                System.out.println("SIGNUP_API_CALL:-"+anError.getErrorBody());
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelnotra.mobibazzar.listiners;
+
+public interface TabCategoryClickListener {
+    void OnTabClick(int index);
+}
