@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         params.put("device_id",token);
 
         new ApiEndPoint();
-        ApiCalling.OnPostApiCalling(this, "http://203.0.113.10:8080/MobiBazaarApi/Api/login", params, this,LOGIN_API_CALL);
+        ApiCalling.OnPostApiCalling(this, ApiEndPoint.BASE_URL + "login", params, this,LOGIN_API_CALL);
     }
 
     @Override

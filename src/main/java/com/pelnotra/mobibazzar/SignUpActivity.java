@@ -97,7 +97,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         params.put("device_id", FirebaseInstanceId.getInstance().getToken());
 
         new ApiEndPoint();
-        ApiCalling.OnPostApiCalling(this, "http://203.0.113.10:8080/MobiBazaarApi/Api/register", params, this,SIGNUP_API_CALL);
+        ApiCalling.OnPostApiCalling(this, ApiEndPoint.BASE_URL + "register", params, this,SIGNUP_API_CALL);
     }
 
     @Override
