@@ -16,7 +16,10 @@ final class Screens {
     private Screens() {
     }
 
-    /** The texts of the shown TextViews (buttons and fields included) under root, in order. */
+    /**
+     * The texts of the shown TextViews under root, in order: buttons included, and an empty
+     * field's hint.
+     */
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -27,8 +30,12 @@ final class Screens {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

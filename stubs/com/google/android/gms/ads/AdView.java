@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView (ad services are not rebuilt here): an empty View whose
-// load reports onAdLoaded later on the main looper, never inside loadAd, since callers set the
+// Stand-in for Google Mobile Ads' AdView (ad services are not rebuilt here): an empty View that
+// takes no room, whose load reports onAdLoaded later on the main looper, never inside loadAd, since callers set the
 // listener after loadAd.
 package com.google.android.gms.ads;
 
@@ -14,6 +14,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
