@@ -1,7 +1,7 @@
 // Replacement for the app's HTTP API (its server can't be had here), on 127.0.0.1: POST
 // /MobiBazaarApi/Api/register stores a user, refusing an email already taken; POST
 // /MobiBazaarApi/Api/login answers the user for the right email and password. Users live in memory.
-// Start: java -cp target/classes mobibazaarapi.ApiServer [port], 8080 by default.
+// Start: mvn -q compile exec:java -Dexec.mainClass=mobibazaarapi.ApiServer (port 8080, or the first argument).
 package mobibazaarapi;
 
 import com.google.gson.JsonObject;

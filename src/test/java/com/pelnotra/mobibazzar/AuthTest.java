@@ -61,7 +61,7 @@ public class AuthTest {
         click(signUp, R.id.btn_login);
         assertShows(signUp, "Password and Confirm did not same.");
 
-        signUpAs(signUp, "asha@example.com");
+        signUpAs(signUp, "asha@example.com", "secret");
         Screens.await(signUp::isFinishing);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
@@ -70,14 +70,14 @@ public class AuthTest {
         assertEquals("9876543210", stored.getUser().getMobile());
 
         SignUpActivity again = Robolectric.setupActivity(SignUpActivity.class);
-        signUpAs(again, "asha@example.com");
+        signUpAs(again, "asha@example.com", "secret");
         awaitShows(again, "This email id is already registered.");
     }
 
     @Test
     public void logInValidatesThenOpensHomeOnlyForTheRightPassword() throws Exception {
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
-        signUpAs(signUp, "ravi@example.com");
+        signUpAs(signUp, "ravi@example.com", "secret");
         Screens.await(signUp::isFinishing);
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -95,22 +95,17 @@ public class AuthTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void signUpAs(SignUpActivity signUp, String email) {
-        fill(signUp, R.id.name, "Asha");
-        fill(signUp, R.id.email, email);
-        fill(signUp, R.id.mobile, "9876543210");
-        fill(signUp, R.id.password, "secret");
-        fill(signUp, R.id.cpassword, "secret");
-        click(signUp, R.id.btn_login);
-    }
-
-    private static void assertSignUpShows(SignUpActivity signUp, String email, String password, String message) {
+    private static void signUpAs(SignUpActivity signUp, String email, String password) {
         fill(signUp, R.id.name, "Asha");
         fill(signUp, R.id.email, email);
         fill(signUp, R.id.mobile, "9876543210");
         fill(signUp, R.id.password, password);
         fill(signUp, R.id.cpassword, password);
         click(signUp, R.id.btn_login);
+    }
+
+    private static void assertSignUpShows(SignUpActivity signUp, String email, String password, String message) {
+        signUpAs(signUp, email, password);
         assertShows(signUp, message);
     }
 
