@@ -61,6 +61,12 @@ public abstract class Hourglass {
         }
     }
 
+    public void stopTimer() {
+        running = false;
+        paused = false;
+        handler.removeCallbacks(tick);
+    }
+
     public boolean isPaused() {
         return paused;
     }

@@ -37,6 +37,7 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
     private FeatureItems featureItems;
     private Intent play_intent;
     private InterstitialsAds interstitialsAds;
+    private boolean isAdRetried;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,6 +48,7 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
         interstitialsAds=new InterstitialsAds(this);
         setToolbar();
         init();
+        setData();
         loadAds();
     }
 
@@ -124,9 +126,13 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
     @Override
     public void onBannerAdFailedToLoad(int errorCode) {
         System.out.println("Stage-4"+errorCode);
+        if (isAdRetried) {
+            return;
+        }
+        isAdRetried = true;
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/0000000002", adContainer);
-        mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/0000000003", adContainer2);
-        mBannerAds.loadBannerAds(AdSize.BANNER,"ca-app-pub-0000000000000000/0000000004", adContainer1);
+        mBannerAds.loadBannerAds(AdSize.BANNER,"ca-app-pub-0000000000000000/0000000003", adContainer1);
+        mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/0000000004", adContainer2);
     }
 
     @Override

@@ -188,5 +188,13 @@ public class YoutubeVideoPlayer extends YouTubeBaseActivity {
         hourglass.startTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (hourglass != null) {
+            hourglass.stopTimer();
+        }
+    }
+
 
 }

@@ -57,16 +57,20 @@ public class PaymentTest {
     }
 
     @Test
-    public void withdrawTakesACoveredAmountOfAtLeast350() {
+    public void withdrawNeedsAPaymentMethodAndTakesACoveredAmountOfAtLeast350() {
+        session.savePoints(40000);
         open(R.id.btnWithdraw);
         assertEquals("Please add payment details first to make withdrawal", text(R.id.tvPMName));
+        withdrawShows("350", "Please add payment details first to make withdrawal");
+        assertEquals(40000, session.getUserPoints());
         session.savePMDetails("PayPal", "asha@example.com");
-        session.savePoints(40000);
         open(R.id.btnWithdraw);
         assertEquals("asha@example.com(PayPal)", text(R.id.tvPMName));
 
         withdrawShows("", "Please enter valid Amount");
         withdrawShows("401", "Please enter valid Amount");
+        withdrawShows("21474837", "Please enter valid Amount"); // 100 times it is past int's range
+        withdrawShows("2147483648", "Please enter valid Amount");
         withdrawShows("349", "Minimum withdrawal limit is 350$");
         assertEquals(40000, session.getUserPoints());
         withdrawShows("350", "Your request has been submitted.It will take 5-7 days to credit your money in your payment method.");

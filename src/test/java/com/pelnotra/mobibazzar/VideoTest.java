@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,9 +38,9 @@ public class VideoTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
 
-        VideoContentDetails details = Robolectric.buildActivity(VideoContentDetails.class, open).setup().get();
+        VideoContentDetails details = Robolectric.buildActivity(VideoContentDetails.class, open).create().get();
+        assertEquals("Morning yoga", text(details, R.id.tvTitle)); // before any banner has loaded
         idleFor(0);
-        assertEquals("Morning yoga", text(details, R.id.tvTitle));
         assertEquals("Channel 2", text(details, R.id.tvChannelName));
         assertEquals("A short video about morning yoga.", text(details, R.id.tvIntroDetails));
 
@@ -60,7 +61,7 @@ public class VideoTest {
         new SessionManager(RuntimeEnvironment.getApplication()).savePoints(40);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         YouTubePlayerView.setVideoLengthMillis(200000);
-        YoutubeVideoPlayer watch = startPlayer(20);
+        YoutubeVideoPlayer watch = startPlayer(20).get();
         assertEquals("100 sec.", text(watch, R.id.count));
 
         idleFor(60);
@@ -85,11 +86,16 @@ public class VideoTest {
     }
 
     @Test
-    public void countdownIsHalfTheVideoCappedAt120sWhenHalfIsOver150s() {
+    public void countdownIsHalfTheVideoCappedAt120sWhenHalfIsOver150sAndEndsWithTheScreen() {
         YouTubePlayerView.setVideoLengthMillis(300000);
-        assertEquals("150 sec.", text(startPlayer(10), R.id.count));
+        ActivityController<YoutubeVideoPlayer> left = startPlayer(10);
+        assertEquals("150 sec.", text(left.get(), R.id.count));
+        left.pause().stop().destroy();
+        idleFor(200);
+        assertEquals(0, new SessionManager(left.get()).getUserPoints());
+
         YouTubePlayerView.setVideoLengthMillis(600000);
-        assertEquals("120 sec.", text(startPlayer(10), R.id.count));
+        assertEquals("120 sec.", text(startPlayer(10).get(), R.id.count));
     }
 
     @Test
@@ -99,10 +105,10 @@ public class VideoTest {
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<embed src="));
     }
 
-    private static YoutubeVideoPlayer startPlayer(int points) {
+    private static ActivityController<YoutubeVideoPlayer> startPlayer(int points) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeVideoPlayer.class)
                 .putExtra("mUrl", "mbVideo0002").putExtra("points", points);
-        YoutubeVideoPlayer player = Robolectric.buildActivity(YoutubeVideoPlayer.class, intent).setup().get();
+        ActivityController<YoutubeVideoPlayer> player = Robolectric.buildActivity(YoutubeVideoPlayer.class, intent).setup();
         idleFor(0);
         return player;
     }

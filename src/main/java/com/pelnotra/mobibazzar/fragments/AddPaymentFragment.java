@@ -31,6 +31,7 @@ public class AddPaymentFragment extends Fragment implements BannerAdListener{
     private Button btn_submit;
     private View adContainer;
     private BannerAds mBannerAds;
+    private boolean isAdRetried;
 
 
     @Override
@@ -53,7 +54,7 @@ public class AddPaymentFragment extends Fragment implements BannerAdListener{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adContainer=view.findViewById(R.id.adMobView);
-        mBannerAds=new BannerAds(getContext(),null);
+        mBannerAds=new BannerAds(getContext(),this);
         mBannerAds.loadBannerAds(AdSize.MEDIUM_RECTANGLE,"ca-app-pub-0000000000000000/1111111111",adContainer);
         init();
     }
@@ -115,11 +116,15 @@ public class AddPaymentFragment extends Fragment implements BannerAdListener{
 
     /**
      * Loads a smart banner from the second ad unit into the same container, in place of the medium
-     * rectangle that failed.
+     * rectangle that failed, once.
      */
     @Override
     public void onBannerAdFailedToLoad(int errorCode) {
         System.out.println("Stage-4"+errorCode);
+        if (isAdRetried) {
+            return;
+        }
+        isAdRetried = true;
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/2222222222",adContainer);
     }
 

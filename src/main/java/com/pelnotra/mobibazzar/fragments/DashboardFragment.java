@@ -48,9 +48,9 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
     private NativeAdsManager mNativeAdsManager;
     private BannerAds mBannerAds;
     /**
-     * Both lists belong to the fragment instance, not its view. The prepare methods append to them
-     * without clearing. The adapters hold these same list objects, so adding items and then
-     * notifying the adapter updates the screen.
+     * Both lists belong to the fragment instance, not its view. The prepare methods clear and refill
+     * them each time the view is created. The adapters hold these same list objects, so adding
+     * items and then notifying the adapter updates the screen.
      */
     private List<ToolbarCategory> mCategoryList =new ArrayList<>();
     private List<FeatureItems> mFeaturedList =new ArrayList<>();
@@ -95,10 +95,11 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
 
 
     /**
-     * These ids are forwarded as the "position" extra in OnTabClick, so they don't follow list
-     * order. "News" has id 0 and no tab has id 4.
+     * The adapter forwards each tab's list position, not these ids, as the "position" extra in
+     * OnTabClick.
      */
     private void prepareCategoryData() {
+        mCategoryList.clear();
         ToolbarCategory mCategory = new ToolbarCategory(1,"YouTube");
         mCategoryList.add(mCategory);
         mCategory = new ToolbarCategory(2,"Apps");
@@ -115,6 +116,7 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
     }
 
     private void prepareFeaturedData() {
+        mFeaturedList.clear();
 
         // The asset parses into a single FeatureItems whose youtube_list holds the videos.
         String jsonData= CommonUtils.loadJSONFromAsset(getActivity());
@@ -214,7 +216,7 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
     }
 
     /**
-     * Forwards the tab id unchanged as "position".
+     * Forwards the tapped tab's list position unchanged as "position".
      */
     @Override
     public void OnTabClick(int id) {

@@ -26,6 +26,7 @@ public class ProfileFragment extends Fragment implements BannerAdListener {
     private TextView tvName, TvMobile,TvEmail,tvPMethodAddress,tvPM;
     private RelativeLayout layoutPM;
     private BannerAds mBannerAds;
+    private boolean isAdRetried;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,11 +98,15 @@ public class ProfileFragment extends Fragment implements BannerAdListener {
     }
 
     /**
-     * Requests a banner from the second ad unit into the same container after a failure.
+     * Requests a banner from the second ad unit into the same container after the first failure.
      */
     @Override
     public void onBannerAdFailedToLoad(int errorCode) {
         System.out.println("Stage-4"+errorCode);
+        if (isAdRetried) {
+            return;
+        }
+        isAdRetried = true;
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/2222222222",adContainer);
     }
 

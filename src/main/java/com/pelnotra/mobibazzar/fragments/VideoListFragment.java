@@ -35,8 +35,8 @@ public class VideoListFragment extends Fragment implements BannerAdListener {
     private RecyclerView rv_recent;
     private FeaturedAdapter featuredAdapter;
     /**
-     * The list belongs to the fragment instance, not its view. Each init() appends to it through
-     * prepareFeaturedData without clearing it first.
+     * The list belongs to the fragment instance, not its view. Each init() refills it through
+     * prepareFeaturedData, which clears it first.
      */
     private List<FeatureItems> mFeaturedList = new ArrayList<>();
     private BannerAds mBannerAds;
@@ -76,6 +76,7 @@ public class VideoListFragment extends Fragment implements BannerAdListener {
     }
 
     private void prepareFeaturedData() {
+        mFeaturedList.clear();
         String jsonData= CommonUtils.loadJSONFromAsset(getActivity());
         Type listType = new TypeToken<FeatureItems>() {}.getType();
         FeatureItems mYoutubeItems=new Gson().fromJson(jsonData,listType);

@@ -26,6 +26,7 @@ public class WithdrawPaymentFragment extends Fragment implements BannerAdListene
     private BannerAds mBannerAds;
     private View adContainer;
     private View view;
+    private boolean isAdRetried;
 
     public @Override
     void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,9 +61,11 @@ public class WithdrawPaymentFragment extends Fragment implements BannerAdListene
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (etAmount.getText().toString().length()>0 && new SessionManager(getContext()).getUserPoints() >= Integer.parseInt(etAmount.getText().toString())*100){
+                if (new SessionManager(getContext()).getUserPMDetails() == null) {
+                    Toast.makeText(getContext(),"Please add payment details first to make withdrawal" ,Toast.LENGTH_LONG).show();
+                } else if (etAmount.getText().toString().matches("\\d{1,9}") && new SessionManager(getContext()).getUserPoints() >= Integer.parseInt(etAmount.getText().toString())*100L){
                     if (Integer.parseInt(etAmount.getText().toString())>=350){
-                        long total=new SessionManager(getContext()).getUserPoints()-Integer.parseInt(etAmount.getText().toString())*100;
+                        long total=new SessionManager(getContext()).getUserPoints()-Integer.parseInt(etAmount.getText().toString())*100L;
                         etAmount.setText("");
                         new SessionManager(getContext()).savePoints(total);
                         Toast.makeText(getContext(),"Your request has been submitted.It will take 5-7 days to credit your money in your payment method." ,Toast.LENGTH_LONG).show();
@@ -104,6 +107,10 @@ public class WithdrawPaymentFragment extends Fragment implements BannerAdListene
     public void onBannerAdFailedToLoad(int errorCode) {
 
         System.out.println("Stage-4" + errorCode);
+        if (isAdRetried) {
+            return;
+        }
+        isAdRetried = true;
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER, GoogleAdsConstants.DASHBOARD_BANNER_ADS_ID, adContainer);
     }
 

@@ -44,8 +44,8 @@ public class BannerAds {
                     System.out.println("ADS onAdLoaded");
                     if (listener != null) {
                         listener.onBannerAdLoaded();
-                        adContainerView.setVisibility(View.VISIBLE);
                     }
+                    adContainerView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
