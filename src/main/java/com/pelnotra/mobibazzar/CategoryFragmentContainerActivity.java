@@ -54,9 +54,9 @@ public class CategoryFragmentContainerActivity extends AppCompatActivity  {
     }
 
     private void setToolbar(String para) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView menu = (ImageView) toolbar.findViewById(R.id.imageView3);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView menu = toolbar.findViewById(R.id.imageView3);
         Typeface myCustomFont = Typeface.createFromAsset(getApplication().getAssets(), "fonts/toolbar_fonts_bold.ttf");
         toolbar.setTitle("");
         menu.setOnClickListener(view -> onBackPressed());

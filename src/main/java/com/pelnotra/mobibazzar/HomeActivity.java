@@ -52,10 +52,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView menu = (ImageView) toolbar.findViewById(R.id.imageView3);
-        toolbarCount = (TextView) toolbar.findViewById(R.id.count);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView menu = toolbar.findViewById(R.id.imageView3);
+        toolbarCount = toolbar.findViewById(R.id.count);
         Typeface myCustomFont = Typeface.createFromAsset(getApplication().getAssets(), "fonts/toolbar_fonts_bold.ttf");
         toolbar.setTitle("");
         menu.setOnClickListener(view -> onBackPressed());

@@ -44,12 +44,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void init() {
 
-        etEmail = (EditText) findViewById(R.id.username);
-        etPassword = (EditText) findViewById(R.id.password);
-        tvForgotPassword = (TextView) findViewById(R.id.tvForgotPassword);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        btn_google_plus = (Button) findViewById(R.id.btn_google_plus);
-        btn_signUp = (Button) findViewById(R.id.btn_signUp);
+        etEmail = findViewById(R.id.username);
+        etPassword = findViewById(R.id.password);
+        tvForgotPassword = findViewById(R.id.tvForgotPassword);
+        btn_login = findViewById(R.id.btn_login);
+        btn_google_plus = findViewById(R.id.btn_google_plus);
+        btn_signUp = findViewById(R.id.btn_signUp);
 
         btn_login.setOnClickListener(this);
         tvForgotPassword.setOnClickListener(this);

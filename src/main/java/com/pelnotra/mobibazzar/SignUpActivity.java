@@ -37,12 +37,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     private void init() {
 
-        name = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        mobile = (EditText) findViewById(R.id.mobile);
-        password = (EditText) findViewById(R.id.password);
-        cpassword = (EditText) findViewById(R.id.cpassword);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        name = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        mobile = findViewById(R.id.mobile);
+        password = findViewById(R.id.password);
+        cpassword = findViewById(R.id.cpassword);
+        btn_login = findViewById(R.id.btn_login);
 
         btn_login.setOnClickListener(this);
     }

@@ -66,13 +66,13 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
 
     private void init() {
         commonUtils = new CommonUtils();
-        ivThumb = (ImageView) findViewById(R.id.ivThumb);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvChannelName = (TextView) findViewById(R.id.tvChannelName);
-        tvIntroDetails = (TextView) findViewById(R.id.tvIntroDetails);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnSkip = (Button) findViewById(R.id.btnSkip);
-        btnPlay = (Button) findViewById(R.id.btnPlay);
+        ivThumb = findViewById(R.id.ivThumb);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvChannelName = findViewById(R.id.tvChannelName);
+        tvIntroDetails = findViewById(R.id.tvIntroDetails);
+        btnNext = findViewById(R.id.btnNext);
+        btnSkip = findViewById(R.id.btnSkip);
+        btnPlay = findViewById(R.id.btnPlay);
 
         btnNext.setOnClickListener(this);
         btnPlay.setOnClickListener(this);
@@ -91,9 +91,9 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView menu = (ImageView) toolbar.findViewById(R.id.imageView3);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView menu = toolbar.findViewById(R.id.imageView3);
         Typeface myCustomFont = Typeface.createFromAsset(getApplication().getAssets(), "fonts/toolbar_fonts_bold.ttf");
         toolbar.setTitle("");
         menu.setOnClickListener(view -> onBackPressed());

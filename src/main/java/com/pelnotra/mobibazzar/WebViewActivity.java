@@ -11,7 +11,7 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_view);
-        WebView video = (WebView) this.findViewById(R.id.webview);
+        WebView video = this.findViewById(R.id.webview);
         video.loadDataWithBaseURL(null,"<html>" +
                 " <body>" +
                 " <embed src=\"https://www.youtube.com/watch?v=1Op2ucna0yc\";" +

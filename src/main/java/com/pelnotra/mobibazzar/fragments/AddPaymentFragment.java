@@ -60,9 +60,9 @@ public class AddPaymentFragment extends Fragment implements BannerAdListener{
     }
 
     private void init() {
-        radioGroup=(RadioGroup)view.findViewById(R.id.rGroup);
-        etPMAdd=(EditText) view.findViewById(R.id.etPMAdd);
-        btn_submit=(Button) view.findViewById(R.id.btn_submit);
+        radioGroup=view.findViewById(R.id.rGroup);
+        etPMAdd=view.findViewById(R.id.etPMAdd);
+        btn_submit=view.findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class AddPaymentFragment extends Fragment implements BannerAdListener{
                 int selectedId=radioGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                rb=(RadioButton)view.findViewById(selectedId);
+                rb=view.findViewById(selectedId);
 
                 if (rb!=null && rb.getText().toString()!=null) {
                     // Only input that is empty after trimming is rejected. The value saved is the

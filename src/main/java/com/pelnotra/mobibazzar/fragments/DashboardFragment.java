@@ -83,8 +83,8 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
         // onBannerAdFailedToLoad.
         mBannerAds=new BannerAds(getContext(),this);
         adContainer=view.findViewById(R.id.adMobView);
-        mainLayout=(LinearLayout)view.findViewById(R.id.mainLayout);
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+        mainLayout=view.findViewById(R.id.mainLayout);
+        progressBar=view.findViewById(R.id.progressBar);
         // Progress is shown and content hidden only briefly. loadFragmentData, called in the same
         // step, reverses both because it loads synchronously.
         progressBar.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
     private void loadFragmentData() {
         progressBar.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        rv_recent=(RecyclerView)view.findViewById(R.id.rv_recent);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        rv_recent=view.findViewById(R.id.rv_recent);
         mAdapter = new ToolbarCategoryAdapter(getContext(), mCategoryList, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(mLayoutManager);

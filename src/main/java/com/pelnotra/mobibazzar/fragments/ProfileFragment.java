@@ -54,12 +54,12 @@ public class ProfileFragment extends Fragment implements BannerAdListener {
     private void init() {
         adContainer=view.findViewById(R.id.adMobView);
         mBannerAds=new BannerAds(getContext(),this);
-        tvName=(TextView)view.findViewById(R.id.tvName);
-        TvMobile=(TextView)view.findViewById(R.id.tvMobile);
-        TvEmail=(TextView)view.findViewById(R.id.tvEmail);
-        tvPMethodAddress=(TextView) view.findViewById(R.id.tvPMADDRESS);
-        layoutPM=(RelativeLayout)view.findViewById(R.id.layoutPM);
-        tvPM=(TextView)view.findViewById(R.id.tvPM);
+        tvName=view.findViewById(R.id.tvName);
+        TvMobile=view.findViewById(R.id.tvMobile);
+        TvEmail=view.findViewById(R.id.tvEmail);
+        tvPMethodAddress=view.findViewById(R.id.tvPMADDRESS);
+        layoutPM=view.findViewById(R.id.layoutPM);
+        tvPM=view.findViewById(R.id.tvPM);
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/1111111111",adContainer);
 
         tvName.setText(userDto.getUser().getName());

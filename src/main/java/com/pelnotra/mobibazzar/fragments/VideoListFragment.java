@@ -57,12 +57,12 @@ public class VideoListFragment extends Fragment implements BannerAdListener {
     private void init() {
         mBannerAds=new BannerAds(getContext(),this);
         adContainer=view.findViewById(R.id.adMobView);
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar=view.findViewById(R.id.progressBar);
         // Shown here and hidden at the end of prepareFeaturedData, all within this same init()
         // call.
         progressBar.setVisibility(View.VISIBLE);
         mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/2222222222",adContainer);
-        rv_recent = (RecyclerView) view.findViewById(R.id.rv_recent);
+        rv_recent = view.findViewById(R.id.rv_recent);
         // Null is passed for the native ads manager on this screen.
         featuredAdapter = new FeaturedAdapter(getContext(), mBannerAds, mFeaturedList, null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
