@@ -61,31 +61,31 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void signupApiCall(String name, String emailId, String mobileNo, String any, String cpasswordStr) {
+    public void signupApiCall(String name, String emailId, String mobileNo, String passwordStr, String cpasswordStr) {
         if (name.isEmpty())
             CommonUtils.showSncakBar(this, "Enter Full Name");
         else if (emailId.isEmpty())
             CommonUtils.showSncakBar(this, "Enter Email Id");
         else if (mobileNo.isEmpty())
             CommonUtils.showSncakBar(this, "Enter Mobile No.");
-        else if (any.isEmpty())
+        else if (passwordStr.isEmpty())
             CommonUtils.showSncakBar(this, "Enter Password");
         else if (cpasswordStr.isEmpty())
             CommonUtils.showSncakBar(this, "Enter Confirm Password");
-        else if (!cpasswordStr.equals(any))
+        else if (!cpasswordStr.equals(passwordStr))
             CommonUtils.showSncakBar(this, "Password and Confirm did not same.");
         else if (CommonUtils.isValidEmail(emailId)) {
-            if (any.isEmpty()) {
+            if (passwordStr.isEmpty()) {
                 CommonUtils.showSncakBar(this, "Enter Password");
             } else {
-                loginWithEmail(name, emailId, mobileNo, any);
+                signUpWithEmail(name, emailId, mobileNo, passwordStr);
             }
         } else {
             CommonUtils.showSncakBar(this, "Enter Valid Email Id");
         }
     }
 
-    private void loginWithEmail(String name, String email, String mobile, String password) {
+    private void signUpWithEmail(String name, String email, String mobile, String password) {
         HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("email", email);

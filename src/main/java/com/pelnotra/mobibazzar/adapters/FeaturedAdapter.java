@@ -37,9 +37,9 @@ public class FeaturedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private BannerAds mbannerAds;
     private NativeAdsManager mNativeAdsManager;
 
-    public FeaturedAdapter(Context mContext, BannerAds adMobAdapter, List<FeatureItems> featuredList, NativeAdsManager mNativeAdsManager) {
+    public FeaturedAdapter(Context mContext, BannerAds bannerAds, List<FeatureItems> featuredList, NativeAdsManager mNativeAdsManager) {
         this.featuredList = featuredList;
-        this.mbannerAds = adMobAdapter;
+        this.mbannerAds = bannerAds;
         this.mContext = mContext;
         this.mNativeAdsManager = mNativeAdsManager;
     }

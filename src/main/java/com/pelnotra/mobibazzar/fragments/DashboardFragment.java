@@ -219,9 +219,9 @@ public class DashboardFragment extends Fragment implements BannerAdListener,TabC
      * Forwards the tapped tab's list position unchanged as "position".
      */
     @Override
-    public void OnTabClick(int id) {
+    public void OnTabClick(int position) {
         Intent mIntent = new Intent(getContext(), CategoryFragmentContainerActivity.class);
-        mIntent.putExtra("position",id);
+        mIntent.putExtra("position",position);
         startActivity(mIntent);
     }
 }
