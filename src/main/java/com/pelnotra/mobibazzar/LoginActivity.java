@@ -93,7 +93,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String token = FirebaseInstanceId.getInstance().getToken();
         params.put("device_id",token);
 
-        new ApiEndPoint();
         ApiCalling.OnPostApiCalling(this, ApiEndPoint.BASE_URL + "login", params, this,LOGIN_API_CALL);
     }
 

@@ -96,7 +96,6 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         params.put("lng", "1.1");
         params.put("device_id", FirebaseInstanceId.getInstance().getToken());
 
-        new ApiEndPoint();
         ApiCalling.OnPostApiCalling(this, ApiEndPoint.BASE_URL + "register", params, this,SIGNUP_API_CALL);
     }
 
