@@ -28,21 +28,21 @@ public class WithdrawPaymentFragment extends Fragment implements BannerAdListene
     private View view;
     private boolean isAdRetried;
 
-    public @Override
-    void onCreate(@Nullable Bundle savedInstanceState) {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    public @Override
     @Nullable
-    View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.payment_withdraw_layout, container, false);
 
         return view;
     }
 
-    public @Override
-    void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tvPMName = view.findViewById(R.id.tvPMName);
         etAmount = view.findViewById(R.id.etAmount);
