@@ -130,9 +130,7 @@ public class VideoContentDetails extends AppCompatActivity implements BannerAdLi
             return;
         }
         isAdRetried = true;
-        mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/0000000002", adContainer);
-        mBannerAds.loadBannerAds(AdSize.BANNER,"ca-app-pub-0000000000000000/0000000003", adContainer1);
-        mBannerAds.loadBannerAds(AdSize.SMART_BANNER,"ca-app-pub-0000000000000000/0000000004", adContainer2);
+        loadAds();
     }
 
     @Override
